@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter for a sectioned grid: each GridItem whose section flag is true shows as a title row, and
  * every other item shows as an image loaded from its path.
  */
-public class ImageGridAdapter extends RecyclerView.d_2<RecyclerView.z> {
+public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_SECTION = 0;
     private static final int TYPE_IMAGE = 1;
@@ -48,7 +48,7 @@ public class ImageGridAdapter extends RecyclerView.d_2<RecyclerView.z> {
         this.items = items;
     }
 
-    public class ImageHolder extends RecyclerView.z {
+    public class ImageHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public View container;
 
@@ -59,7 +59,7 @@ public class ImageGridAdapter extends RecyclerView.d_2<RecyclerView.z> {
         }
     }
 
-    public static class SectionHolder extends RecyclerView.z {
+    public static class SectionHolder extends RecyclerView.ViewHolder {
         public TextView title;
 
         public SectionHolder(View view) {
@@ -69,8 +69,8 @@ public class ImageGridAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     // Creates the holder for the given view type
-    @Override public RecyclerView.z e(ViewGroup viewGroup, int viewType) {
-        RecyclerView.z holder;
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder holder;
         // Only TYPE_IMAGE gets the image layout; any other view type falls through to the section
         // header.
         if (viewType == TYPE_IMAGE) {
@@ -85,7 +85,7 @@ public class ImageGridAdapter extends RecyclerView.d_2<RecyclerView.z> {
     }
 
     // Binds the item at the given position
-    @Override public void d(RecyclerView.z holder, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
 
         final GridItem item = items.get(position);
@@ -121,19 +121,19 @@ public class ImageGridAdapter extends RecyclerView.d_2<RecyclerView.z> {
 
         // The cast only holds while the RecyclerView uses a StaggeredGridLayoutManager. The field
         // is written on every bind because holders are reused.
-        StaggeredGridLayoutManager.c_2 layoutParams =
-                (StaggeredGridLayoutManager.c_2) holder.a.getLayoutParams();
-        layoutParams.f = item.section;
+        StaggeredGridLayoutManager.LayoutParams layoutParams =
+                (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
+        layoutParams.setFullSpan(item.section);
     }
 
 
     // Number of items
-    @Override public int a() {
+    @Override public int getItemCount() {
         return items.size();
     }
 
     // View type of the item at the given position
-    @Override public int c(int position) {
+    @Override public int getItemViewType(int position) {
         // The section flag alone decides the view type, so it must agree with the holder that
         // binding expects.
         if (!items.get(position).section) {

@@ -32,7 +32,7 @@ import app.selfie.grid.AdManager;
 import app.selfie.grid.GridItem;
 import app.selfie.grid.ImageGridAdapter;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.a.a.i;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * Lists the images saved in the app's Pictures folder, newest grouping first, with a date header
  * before each run of images from the same day.
  */
-public class SavedWorkActivity extends h {
+public class SavedWorkActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public RelativeLayout noImageLayout;
     public ImageGridAdapter adapter;
@@ -83,9 +83,9 @@ public class SavedWorkActivity extends h {
         );
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        o().x(toolbar);
-        p().o(getResources().getString(R.string.app_name));
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // The status bar color can only be set from Lollipop on, and the translucent flag must be

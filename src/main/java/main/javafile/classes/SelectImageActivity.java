@@ -25,8 +25,10 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import app.selfie.editor.CameraClickListener;
 import app.selfie.editor.DialogDismissListener;
@@ -36,9 +38,6 @@ import app.selfie.editor.OpenEditorCallback;
 import app.selfie.grid.AdManager;
 import app.selfie.editor.grid.BannerAdListener;
 import app.selfie.grid.ThrottledClickListener;
-
-import b.b.c.g;
-import b.b.c.h;
 
 import c.c.b.a.a.c_2;
 import c.c.b.a.a.e;
@@ -52,7 +51,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
  * Entry screen. Picks a photo from the gallery by way of the crop screen, or from the camera, then
  * opens SelfieEditingActivity.
  */
-public class SelectImageActivity extends h {
+public class SelectImageActivity extends AppCompatActivity {
 
     public Button selectButton;
 
@@ -109,7 +108,7 @@ public class SelectImageActivity extends h {
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        o().x(toolbar);
+        setSupportActionBar(toolbar);
         i.i(SelectImageActivity.this, R.color.colorPrimary);
         i.i(SelectImageActivity.this, R.color.cyan_800_overlay);
         i.j(SelectImageActivity.this);
@@ -253,53 +252,47 @@ public class SelectImageActivity extends h {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                     startActivityForResult(intent, 0);
 
-                } else if (b.h.b.a_2.d(this, Manifest.permission.CAMERA)) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 
                     // The two fallback dialogs differ only in their strings. OK opens this app's
                     // settings page, and CANCEL shows a toast.
-                    g.a_2 builder = new g.a_2(this);
-                    AlertController.b_2 p = builder.a;
-                    p.d = "Permission";
-                    p.f = "Please grant camera permission to take photos for editing.";
-                    p.g = "OK";
-                    p.h = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("Permission");
+                    builder.setMessage("Please grant camera permission to take photos for editing.");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openAppSettings();
                         }
-                    };
-                    p.i = "CANCEL";
-                    p.j = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Toast.makeText(getApplicationContext(), "Application will not work correctly without permissions.", Toast.LENGTH_LONG).show();
 
                         }
-                    };
+                    });
 
-                    builder.b();
+                    builder.show();
 
                 } else {
 
-                    g.a_2 builder = new g.a_2(this);
-                    AlertController.b_2 p = builder.a;
-                    p.d = "Permissions";
-                    p.f = "You can't use this app without these required permissions. Go to setting and grant required permission to run application properly";
-                    p.g = "OK";
-                    p.h = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("Permissions");
+                    builder.setMessage("You can't use this app without these required permissions. Go to setting and grant required permission to run application properly");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openAppSettings();
                         }
-                    };
-                    p.i = "CANCEL";
-                    p.j = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Toast.makeText(getApplicationContext(), "Application will not work correctly without permissions.", Toast.LENGTH_LONG).show();
 
                         }
-                    };
+                    });
 
-                    builder.b();
+                    builder.show();
                 };
                 break;
             case 2:
@@ -322,48 +315,42 @@ public class SelectImageActivity extends h {
                     catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "Error! Please Select Any Other Image", Toast.LENGTH_SHORT).show();
                     }
-                } else if (b.h.b.a_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE) || b.h.b.a_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    g.a_2 builder = new g.a_2(this);
-                    AlertController.b_2 p = builder.a;
-                    p.d = "Permission";
-                    p.f = "Please grant storage permission for saving your selfies photos.";
-                    p.g = "OK";
-                    p.h = new DialogInterface.OnClickListener() {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("Permission");
+                    builder.setMessage("Please grant storage permission for saving your selfies photos.");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openAppSettings();
                         }
-                    };
-                    p.i = "CANCEL";
-                    p.j = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             Toast.makeText(getApplicationContext(), "Application will not work correctly without permissions.", Toast.LENGTH_LONG).show();
 
                         }
-                    };
+                    });
 
-                    builder.b();
+                    builder.show();
                 } else {
-                    g.a_2 builder = new g.a_2(this);
-                    AlertController.b_2 p = builder.a;
-                    p.d = "Permissions";
-                    p.f = "You can't use this app without these required permissions. Go to setting and grant required permission to run application properly";
-                    p.g = "OK";
-                    p.h = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle("Permissions");
+                    builder.setMessage("You can't use this app without these required permissions. Go to setting and grant required permission to run application properly");
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openAppSettings();
                         }
-                    };
-                    p.i = "CANCEL";
-                    p.j = new DialogInterface.OnClickListener() {
+                    });
+                    builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             Toast.makeText(getApplicationContext(), "Application will not work correctly without permissions.", Toast.LENGTH_LONG).show();
                         }
-                    };
-                    builder.b();
+                    });
+                    builder.show();
                 };
             }
         }

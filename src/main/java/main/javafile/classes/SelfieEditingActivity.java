@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +85,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 
         // The flag keeps the ads from being set up again each time this screen is created in the
         // same process.
-        if(!AdManager.initialized){
+        if(!AdManager.adsInitialized){
             AdManager.initialize(this.getApplicationContext(),this.getApplicationContext().getResources().getString(R.string.admob_app_id));
             AdManager.loadInterstitial(this.getApplicationContext(),this.getApplicationContext().getResources().getString(R.string.admob_interstitial2));
         }
@@ -152,9 +154,9 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         effectsLayout.setVisibility(View.GONE);
         starsScroll.setVisibility(View.VISIBLE);
 
-        LinearLayoutManager llmFilters = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        llmFilters.B1(LinearLayoutManager.HORIZONTAL);
-        llmFilters.L0(0);
+        LinearLayoutManager llmFilters = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        llmFilters.setOrientation(LinearLayoutManager.HORIZONTAL);
+        llmFilters.scrollToPosition(0);
         thumbnails.setLayoutManager(llmFilters);
         thumbnails.setHasFixedSize(true);
         final Application application = getApplication();
@@ -318,7 +320,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                 {
                     // With ads set up, finishing and reloading wait for the callback m() handed to
                     // the interstitial; otherwise they happen at once.
-                    if(AdManager.initialized){
+                    if(AdManager.adsInitialized){
                         SelfieEditingActivity.this.getApplicationContext();
                         AdManager.getInterstitial().b(new c_2() {
 
@@ -379,7 +381,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                             saveBitmap(captureView(imageEditingLayout, false));
                         } else
                         {
-                            b.h.b.a_2.c(SelfieEditingActivity.this, new String[] {
+                            ActivityCompat.requestPermissions(SelfieEditingActivity.this, new String[] {
                                     "android.permission.WRITE_EXTERNAL_STORAGE"
                             }, 1);
                         }
@@ -401,7 +403,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                     {
                         File file = savedFile;
                         // The authority string must match the FileProvider declared for this app.
-                        Uri uri = FileProvider.a(this, "socialinfo.tech.provider").b(file);
+                        Uri uri = FileProvider.getUriForFile(this, "socialinfo.tech.provider", file);
                         share.setType("text/plain");
                         share.setType("image/*");
                         String shareBody = (new StringBuilder("Take a ")).append(getResources().getString(R.string.app_name)).append(" \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
@@ -428,7 +430,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                 // With two or more entries, the one before the newest is shown and the newest
                 // dropped.
                 if(undoHistory.size()>1){
-                    mainImage.setImageBitmap(undoHistory.get(undoHistory.size()-2));
+                    mainImage.setImageBitmap(editedBitmap = undoHistory.get(undoHistory.size()-2));
                     undoHistory.remove(undoHistory.size() - 1);
 
                 }else if(undoHistory.size()>= 0){
@@ -452,13 +454,23 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         }
     }
 
+    /**
+     * Shows the current picture with the tapped effect; the effect is kept by Done or Save.
+     */
+    @Override
+    public void onThumbnailClick(ColorMatrix effect)
+    {
+        mainImage.setImageBitmap(ThumbnailLoader.applyEffect(editedBitmap, effect));
+        isSaved = false;
+    }
+
     public void  onBackPressed()
     {
         new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Closing Editor").setMessage((new StringBuilder("Are you sure you want to close ")).append(getResources().getString(R.string.app_name)).append("?").toString()).setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i)
             {
                 // Same ad-then-finish order as after a save.
-                if(AdManager.initialized){
+                if(AdManager.adsInitialized){
                     SelfieEditingActivity.this.getApplicationContext();
                     AdManager.getInterstitial().b(new c_2() {
 

@@ -4,12 +4,16 @@ import andro.technologies.virat.kholi.selfie.circketer.celebrity.kholi.wallpaper
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.e.a.a.i;
 
@@ -19,12 +23,11 @@ import selfie.editor.app.utils.PagerScroller;
 import app.selfie.grid.ThrottledClickListener;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 /**
  * Intro pager: one page per entry in star_title, with a "next" button.
  */
-public class StartViewActivity extends h
+public class StartViewActivity extends AppCompatActivity
 {
     public StarPagerAdapter adapter;
     public ViewPager viewPager;
@@ -34,19 +37,19 @@ public class StartViewActivity extends h
     /**
      * All callbacks are empty; the listener is only registered.
      */
-    public ViewPager.h pageChangeListener = new ViewPager.h() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
         }
 
         @Override
-        public void b(int position)
+        public void onPageSelected(int position)
         {
         }
 
         @Override
-        public void c(int state)
+        public void onPageScrollStateChanged(int state)
         {
         }
     };
@@ -66,15 +69,11 @@ public class StartViewActivity extends h
         adapter = new StarPagerAdapter();
         viewPager.setAdapter(adapter);
         // register the page change listener
-        if (viewPager.S == null)
-        {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         try
         {
             // replace the pager's scroller through reflection
-            Field f = ViewPager.class.getDeclaredField("k");
+            Field f = ViewPager.class.getDeclaredField("mScroller");
             f.setAccessible(true);
             PagerScroller field = new PagerScroller(viewPager.getContext());
             f.set(viewPager, field);
@@ -88,12 +87,12 @@ public class StartViewActivity extends h
         i.j(this);
     }
 
-    public class StarPagerAdapter extends b.w.a.a_2
+    public class StarPagerAdapter extends PagerAdapter
     {
         public LayoutInflater inflater;
 
         @Override
-        public int a()
+        public int getCount()
         {
             // The page count follows star_title.
             return titles.length;
@@ -101,6 +100,29 @@ public class StartViewActivity extends h
 
         public StarPagerAdapter()
         {
+            inflater = getLayoutInflater();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object)
+        {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position)
+        {
+            View page = inflater.inflate(R.layout.item_star_page, container, false);
+            ((TextView) page.findViewById(R.id.page_title)).setText(titles[position]);
+            ((TextView) page.findViewById(R.id.page_description)).setText(descriptions[position]);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object)
+        {
+            container.removeView((View) object);
         }
     }
 
