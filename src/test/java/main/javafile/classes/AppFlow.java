@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -18,9 +19,11 @@ import andro.technologies.virat.kholi.selfie.circketer.celebrity.kholi.wallpaper
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 
 /**
@@ -95,6 +98,21 @@ final class AppFlow {
         shadowOf(crop).receiveResult(pick, picked == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, picked);
         shadowOf(select).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         return crop;
+    }
+
+    /** The editor as the selection screen opens it, on a photo the test made. */
+    static SelfieEditingActivity openEditorWith(Bitmap photo) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SelectImageActivity.selectedBitmap = photo;
+        Intent intent = new Intent(app(), SelfieEditingActivity.class);
+        return Robolectric.buildActivity(SelfieEditingActivity.class, intent).setup().get();
+    }
+
+    /** Pictures/<app_name>, with Pictures inside external storage as on a device. */
+    static File workFolder() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        return new File(pictures, app().getString(R.string.app_name));
     }
 
     /** From the launcher to the editor, with a red photo picked from the gallery. */
