@@ -51,14 +51,19 @@ final class AppFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Context context = app();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return (StartViewActivity) Robolectric.buildActivity(StartViewActivity.class, launch).setup().get();
+        return open(StartViewActivity.class, launch);
     }
 
-    /** Opens the activity that `from` started last, as the system would. */
+    /** Brings up the activity for intent and gives its window focus, as the system would. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** Opens the activity that `from` started last. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         shadowOf(from).clearNextStartedActivities();
-        return Robolectric.buildActivity(type, next).setup().get();
+        return open(type, next);
     }
 
     /** Through the intro to the photo-picking screen. */
@@ -104,8 +109,7 @@ final class AppFlow {
     static SelfieEditingActivity openEditorWith(Bitmap photo) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         SelectImageActivity.selectedBitmap = photo;
-        Intent intent = new Intent(app(), SelfieEditingActivity.class);
-        return Robolectric.buildActivity(SelfieEditingActivity.class, intent).setup().get();
+        return open(SelfieEditingActivity.class, new Intent(app(), SelfieEditingActivity.class));
     }
 
     /** Pictures/<app_name>, with Pictures inside external storage as on a device. */

@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -40,8 +42,15 @@ public class SelectImageActivityTest {
         SelectImageActivity.selectedBitmap = null;
         SelfieEditingActivity editor = AppFlow.openEditor();
         assertEquals(AppFlow.PICKED, SelectImageActivity.cameraImageUri);
-        assertSame(SelectImageActivity.selectedBitmap, editor.originalBitmap);
-        assertEquals(SelectImageActivity.selectedBitmap.getWidth(), editor.editedBitmap.getWidth());
+        assertShowsPickedPhoto(editor);
+    }
+
+    /** The editor shows selectedBitmap, scaled to its layout. */
+    private static void assertShowsPickedPhoto(SelfieEditingActivity editor) {
+        Bitmap picked = SelectImageActivity.selectedBitmap;
+        Bitmap shown = ((BitmapDrawable) editor.mainImage.getDrawable()).getBitmap();
+        assertEquals(picked.getWidth() * shown.getHeight(), picked.getHeight() * shown.getWidth());
+        assertEquals(picked.getPixel(0, 0), shown.getPixel(0, 0));
     }
 
     @Test
@@ -76,8 +85,7 @@ public class SelectImageActivityTest {
         AppFlow.servePicture(output, Color.BLUE);
         shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
 
-        SelfieEditingActivity editor = AppFlow.follow(select, SelfieEditingActivity.class);
-        assertSame(SelectImageActivity.selectedBitmap, editor.originalBitmap);
+        assertShowsPickedPhoto(AppFlow.follow(select, SelfieEditingActivity.class));
     }
 
     private static AlertDialog refusedDialog(int requestCode, String rationaleFor) {
