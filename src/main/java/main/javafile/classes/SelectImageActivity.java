@@ -175,6 +175,8 @@ public class SelectImageActivity extends AppCompatActivity {
                 }
                 } catch (Exception e) {
                         e.printStackTrace();
+                        // No result or an unreadable picture: the editor stays closed.
+                        return;
                 }
 
 

@@ -67,6 +67,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
     public Button starsButton,effectsButton;
     public File savedFile;
     public boolean isSaved = false;
+    public boolean effectsShown = false;
     public RecyclerView thumbnails;
     /**
      * Makes the one-time sizing in onWindowFocusChanged run only on the first focus change.
@@ -209,9 +210,9 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                 float imgRatio = (float)bitmapWidth / (float)bitmapHeight;
                 int scaleWidth;
                 int scaleHeight;
-                // Wider than tall fits the width, anything else the height. A 1000x500 bitmap in a
-                // 1080-wide view becomes 1080x540.
-                if(imgRatio > 1){
+                // Wider than the view fits the width, anything else the height. A 1000x500 bitmap
+                // in a 1080x1500 view becomes 1080x540.
+                if(imgRatio > (float)viewWidth / (float)viewHeight){
                     scaleWidth = viewWidth;
                     scaleHeight = Math.round(scaleWidth / imgRatio);
                 }else{
@@ -307,10 +308,10 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         try
         {
             savedFile.createNewFile();
-            FileOutputStream fileoutputstream = new FileOutputStream(savedFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
-            fileoutputstream.flush();
-            fileoutputstream.close();
+            try (FileOutputStream fileoutputstream = new FileOutputStream(savedFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+                fileoutputstream.flush();
+            }
             // Counted only after the write completes; share needs at least one save. On an
             // exception no dialog appears and isSaved stays false.
             saveCount = saveCount + 1;
@@ -494,6 +495,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
     {
 
         super.onPause();
+        effectsShown = effectsLayout.getVisibility() == View.VISIBLE;
         starsScroll.setVisibility(View.GONE);
         effectsLayout.setVisibility(View.GONE);
     }
@@ -505,8 +507,17 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         // The timestamp is a static field shared by all ThrottledClickListener instances; it is
         // zeroed on every resume.
         ThrottledClickListener.lastClickTime = 0;
+        // The panel hidden at the pause comes back.
+        effectsLayout.setVisibility(effectsShown ? View.VISIBLE : View.GONE);
+        starsScroll.setVisibility(effectsShown ? View.GONE : View.VISIBLE);
 
 
+    }
+
+    public void onDestroy()
+    {
+        super.onDestroy();
+        starImages.recycle();
     }
 
     static

@@ -54,7 +54,7 @@ public class SelectImageActivityTest {
     }
 
     @Test
-    public void cancelledOrUnreadablePickStaysOnScreen() {
+    public void cancelledUnreadableOrMissingPickStaysOnScreen() {
         SelectImageActivity select = AppFlow.openSelectScreen();
         CropImageActivity crop = AppFlow.pickFromGallery(select, null);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
@@ -65,6 +65,11 @@ public class SelectImageActivityTest {
         assertEquals(204, shadowOf(crop).getResultCode());
         d_2 result = shadowOf(crop).getResultIntent().getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         assertTrue(result.e != null);
+        assertNull(shadowOf(select).getNextStartedActivity());
+
+        // Success with no result: the earlier photo doesn't open either.
+        SelectImageActivity.selectedBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        shadowOf(select).receiveResult(crop.getIntent(), Activity.RESULT_OK, null);
         assertNull(shadowOf(select).getNextStartedActivity());
     }
 
