@@ -90,7 +90,6 @@ public class SelectImageActivity extends AppCompatActivity {
         // The banner is only built when canLoadAds allows it. Otherwise the banner container is
         // left as inflated.
         if (AdManager.canLoadAds(applicationContext)) {
-            System.currentTimeMillis();
             AdManager.prepareBanner();
             AdManager.bannerAdView = new c.c.b.a.a.h(applicationContext);
             AdManager.bannerAdView.setAdSize(f.j);
@@ -161,8 +160,6 @@ public class SelectImageActivity extends AppCompatActivity {
 
             if (resultCode == RESULT_OK)
             {
-                if(data != null)
-                    result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
                 try {
                 // The bitmap carried in the result is used when present. Otherwise the image is
                 // loaded from the result's URI, which is also kept in cameraImageUri.
@@ -185,7 +182,6 @@ public class SelectImageActivity extends AppCompatActivity {
                     // now and the next interstitial is requested.
                     Intent intent = new Intent(SelectImageActivity.this, SelfieEditingActivity.class);
                     if (AdManager.adsInitialized){
-                        getApplicationContext();
                         AdManager.getInterstitial().b(new OpenEditorAfterCropCallback(SelectImageActivity.this, intent));
                     } else {
                         startActivity(intent);
@@ -220,7 +216,6 @@ public class SelectImageActivity extends AppCompatActivity {
             Intent intent = new Intent(SelectImageActivity.this, SelfieEditingActivity.class);
 
             if (AdManager.adsInitialized){
-                getApplicationContext();
                 AdManager.getInterstitial().b(new OpenEditorCallback(SelectImageActivity.this, intent));
             } else {
                 startActivity(intent);
@@ -303,7 +298,6 @@ public class SelectImageActivity extends AppCompatActivity {
                     try
                     {
                         c.e.a.a.f options = new c.e.a.a.f();
-                        options.a();
                         options.a();
                         Intent intent = new Intent();
                         intent.setClass(this, CropImageActivity.class);
@@ -394,7 +388,6 @@ public class SelectImageActivity extends AppCompatActivity {
 
         if (id == R.id.action_work) {
             if (AdManager.adsInitialized){
-                getApplicationContext();
                 // Same launch as the else branch, but run from the callback handed to the
                 // interstitial.
                 AdManager.getInterstitial().b(new c_2() {

@@ -322,7 +322,6 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                     // With ads set up, finishing and reloading wait for the callback m() handed to
                     // the interstitial; otherwise they happen at once.
                     if(AdManager.adsInitialized){
-                        SelfieEditingActivity.this.getApplicationContext();
                         AdManager.getInterstitial().b(new c_2() {
 
                             public void m()
@@ -398,13 +397,11 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                 if(saveCount >= 1)
                 {
                     // savedFile is the most recent saved file.
-                    File path = Environment.getExternalStorageDirectory();
                     Intent share = new Intent("android.intent.action.SEND");
                     try
                     {
-                        File file = savedFile;
                         // The authority string must match the FileProvider declared for this app.
-                        Uri uri = FileProvider.getUriForFile(this, "socialinfo.tech.provider", file);
+                        Uri uri = FileProvider.getUriForFile(this, "socialinfo.tech.provider", savedFile);
                         share.setType("text/plain");
                         share.setType("image/*");
                         String shareBody = (new StringBuilder("Take a ")).append(getResources().getString(R.string.app_name)).append(" \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
@@ -472,7 +469,6 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
             {
                 // Same ad-then-finish order as after a save.
                 if(AdManager.adsInitialized){
-                    SelfieEditingActivity.this.getApplicationContext();
                     AdManager.getInterstitial().b(new c_2() {
 
                         public void m()
