@@ -197,7 +197,7 @@ public class SelectImageActivity extends AppCompatActivity {
                 Exception error = result.e;
             }
         }
-        else if (requestCode == 0 && resultCode==-1)
+        else if (requestCode == 0 && resultCode == RESULT_OK)
         {
             launchEditor();
         }

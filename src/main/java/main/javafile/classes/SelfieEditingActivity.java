@@ -2,11 +2,13 @@ package main.javafile.classes;
 
 import andro.technologies.virat.kholi.selfie.circketer.celebrity.kholi.wallpapers.photo.editor.R;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
@@ -174,12 +176,12 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         // Request code 1 matches the request made from the save dialog.
         if(requestCode == 1) {
             // An empty result, as when the request is cancelled, counts as denied; every entry
-            // must be 0 (granted) to save.
+            // must be granted to save.
             boolean isPermitted = grantResults.length > 0 && permissions.length == grantResults.length;
 
             if(isPermitted) {
                 for(int i = 0; i < permissions.length; ++i) {
-                    if(grantResults[i] != 0) {
+                    if(grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         isPermitted = false;
                     }
                 }
@@ -374,15 +376,15 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                 new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage((new StringBuilder("Are you sure you want to save it?\nIn ")).append(getResources().getString(R.string.app_name)).append(" folder.").toString()).setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialoginterface, int i)
                     {
-                        // 0 is PERMISSION_GRANTED. Otherwise the save resumes in
+                        // Without the permission the save resumes in
                         // onRequestPermissionsResult, under request code 1.
-                        if(SelfieEditingActivity.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+                        if(SelfieEditingActivity.this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                         {
                             saveBitmap(captureView(imageEditingLayout, false));
                         } else
                         {
                             ActivityCompat.requestPermissions(SelfieEditingActivity.this, new String[] {
-                                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                             }, 1);
                         }
 
@@ -397,7 +399,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                 if(saveCount >= 1)
                 {
                     // savedFile is the most recent saved file.
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     try
                     {
                         // The authority string must match the FileProvider declared for this app.
@@ -405,9 +407,9 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                         share.setType("text/plain");
                         share.setType("image/*");
                         String shareBody = (new StringBuilder("Take a ")).append(getResources().getString(R.string.app_name)).append(" \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
-                        share.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                        share.putExtra("android.intent.extra.TEXT", shareBody);
-                        share.putExtra("android.intent.extra.STREAM", uri);
+                        share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                        share.putExtra(Intent.EXTRA_TEXT, shareBody);
+                        share.putExtra(Intent.EXTRA_STREAM, uri);
                     }
                     catch(Exception e)
                     {
