@@ -82,7 +82,7 @@ public class SavedWorkActivity extends AppCompatActivity {
                 adViewBanner
         );
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -107,7 +107,7 @@ public class SavedWorkActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setHasFixedSize(true);
 
-        backgroundImage = (ImageView) findViewById(R.id.bg_image);
+        backgroundImage = findViewById(R.id.bg_image);
         ViewGroup.LayoutParams params = backgroundImage.getLayoutParams();
         // Height is set to the screen width in pixels, so the background is square at full width.
         // On a 1080-pixel-wide screen it is 1080 pixels high.
@@ -115,7 +115,7 @@ public class SavedWorkActivity extends AppCompatActivity {
         backgroundImage.setLayoutParams(params);
 
 
-        FloatingActionButton actionButton = (FloatingActionButton) findViewById(R.id.fab_add);
+        FloatingActionButton actionButton = findViewById(R.id.fab_add);
         actionButton.setOnClickListener(new AddImageClickListener(this));
 
 
@@ -185,7 +185,7 @@ public class SavedWorkActivity extends AppCompatActivity {
                     for (int i = 0; i < dates.size(); i++) {
                         if (i == 0)
                         {
-                            items.add(j, new GridItem("", dates.get(i).toString(), true));
+                            items.add(j, new GridItem("", dates.get(i), true));
                             j++;
                             items.add(j, new GridItem(filePaths[i], fileNames[i], false));
                             j++;
@@ -193,7 +193,7 @@ public class SavedWorkActivity extends AppCompatActivity {
                             items.add(j,new GridItem(filePaths[i], fileNames[i], false));
                             j++;
                         } else {
-                            items.add(j, new GridItem("",dates.get(i).toString(), true));
+                            items.add(j, new GridItem("",dates.get(i), true));
                             j++;
                             items.add(j,new GridItem(filePaths[i], fileNames[i], false));
                             j++;

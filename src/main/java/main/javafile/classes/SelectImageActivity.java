@@ -106,14 +106,14 @@ public class SelectImageActivity extends AppCompatActivity {
         }
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         i.i(SelectImageActivity.this, R.color.colorPrimary);
         i.i(SelectImageActivity.this, R.color.cyan_800_overlay);
         i.j(SelectImageActivity.this);
 
         // Initiate views
-        selectButton = (Button) findViewById(R.id.btn_select_picture);
+        selectButton = findViewById(R.id.btn_select_picture);
 
         // Each tap that gets through opens a new chooser dialog with the gallery and camera
         // buttons. The click count is reset in onResume.
@@ -130,10 +130,10 @@ public class SelectImageActivity extends AppCompatActivity {
 
                 dialog.setCancelable(true);
 
-                Button btnFromGallery = (Button) dialog.findViewById(R.id.btn_gallery);
+                Button btnFromGallery = dialog.findViewById(R.id.btn_gallery);
                 btnFromGallery.setOnClickListener(new GalleryClickListener(SelectImageActivity.this,dialog));
 
-                Button btnFromCamera = (Button) dialog.findViewById(R.id.btn_camera);
+                Button btnFromCamera = dialog.findViewById(R.id.btn_camera);
                 btnFromCamera.setOnClickListener(new CameraClickListener(SelectImageActivity.this,dialog));
 
                 dialog.setOnDismissListener(new DialogDismissListener(SelectImageActivity.this));

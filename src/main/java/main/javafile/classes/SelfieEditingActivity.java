@@ -100,7 +100,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
         effectsLayout = findViewById(R.id.rlEffects);
         thumbnails = findViewById(R.id.thumbnails);
         RelativeLayout topPanel = findViewById(R.id.rlTopButtons);
-        undoHistory = new ArrayList();
+        undoHistory = new ArrayList<>();
 
         selectedImage = findViewById(R.id.selectedImage);
         mainImage = findViewById(R.id.mainImage);
@@ -318,7 +318,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
             // exception no dialog appears and isSaved stays false.
             saveCount = saveCount + 1;
             isSaved = true;
-            new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Success").setMessage("Image saved successfully!").setPositiveButton("Ok", new android.content.DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Success").setMessage("Image saved successfully!").setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialoginterface, int i)
                 {
                     // With ads set up, finishing and reloading wait for the callback m() handed to
@@ -373,7 +373,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                     break;
                 }
 
-                new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage((new StringBuilder("Are you sure you want to save it?\nIn ")).append(getResources().getString(R.string.app_name)).append(" folder.").toString()).setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage("Are you sure you want to save it?\nIn " + getResources().getString(R.string.app_name) + " folder.").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialoginterface, int i)
                     {
                         // Without the permission the save resumes in
@@ -406,7 +406,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
                         Uri uri = FileProvider.getUriForFile(this, "socialinfo.tech.provider", savedFile);
                         share.setType("text/plain");
                         share.setType("image/*");
-                        String shareBody = (new StringBuilder("Take a ")).append(getResources().getString(R.string.app_name)).append(" \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+                        String shareBody = "Take a " + getResources().getString(R.string.app_name) + " \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
                         share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                         share.putExtra(Intent.EXTRA_TEXT, shareBody);
                         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -466,7 +466,7 @@ public class SelfieEditingActivity extends Activity implements View.OnClickListe
 
     public void  onBackPressed()
     {
-        new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Closing Editor").setMessage((new StringBuilder("Are you sure you want to close ")).append(getResources().getString(R.string.app_name)).append("?").toString()).setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Closing Editor").setMessage("Are you sure you want to close " + getResources().getString(R.string.app_name) + "?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i)
             {
                 // Same ad-then-finish order as after a save.

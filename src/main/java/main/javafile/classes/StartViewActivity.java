@@ -64,8 +64,8 @@ public class StartViewActivity extends AppCompatActivity
         AdManager.loadBanner(getApplicationContext(),this.getApplicationContext().getResources().getString(R.string.admob_banner1),adviewBanner);
         titles = getResources().getStringArray(R.array.star_title);
         descriptions = getResources().getStringArray(R.array.star_description);
-        viewPager = (ViewPager)findViewById(R.id.view_pager);
-        button = (Button)findViewById(R.id.btn_next);
+        viewPager = findViewById(R.id.view_pager);
+        button = findViewById(R.id.btn_next);
         adapter = new StarPagerAdapter();
         viewPager.setAdapter(adapter);
         // register the page change listener
