@@ -268,8 +268,8 @@ public class SavedWorkActivity extends AppCompatActivity {
         return path;
     }
 
-    public final Intent createStoreIntent(String appName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", appName, getPackageName())));
+    public final Intent createStoreIntent(String storePage) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", storePage, getPackageName())));
         // NO_HISTORY keeps the store page out of the back stack. MULTIPLE_TASK together with
         // NEW_DOCUMENT opens it in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);

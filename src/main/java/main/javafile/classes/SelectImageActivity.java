@@ -431,8 +431,8 @@ public class SelectImageActivity extends AppCompatActivity {
         return true;
     }
 
-    public final Intent createStoreIntent(String appName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", appName, getPackageName())));
+    public final Intent createStoreIntent(String storePage) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", storePage, getPackageName())));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         return intent;
     }

@@ -60,8 +60,8 @@ public class StartViewActivity extends AppCompatActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_startview);
-        RelativeLayout adviewBanner=findViewById(R.id.adViewBanner);
-        AdManager.loadBanner(getApplicationContext(),this.getApplicationContext().getResources().getString(R.string.admob_banner1),adviewBanner);
+        RelativeLayout adViewBanner=findViewById(R.id.adViewBanner);
+        AdManager.loadBanner(getApplicationContext(),this.getApplicationContext().getResources().getString(R.string.admob_banner1),adViewBanner);
         titles = getResources().getStringArray(R.array.star_title);
         descriptions = getResources().getStringArray(R.array.star_description);
         viewPager = findViewById(R.id.view_pager);
@@ -75,8 +75,8 @@ public class StartViewActivity extends AppCompatActivity
             // replace the pager's scroller through reflection
             Field f = ViewPager.class.getDeclaredField("mScroller");
             f.setAccessible(true);
-            PagerScroller field = new PagerScroller(viewPager.getContext());
-            f.set(viewPager, field);
+            PagerScroller scroller = new PagerScroller(viewPager.getContext());
+            f.set(viewPager, scroller);
         }
         catch(Exception e)
         {
